@@ -75,7 +75,7 @@ public class JobsTest {
         assertNull(shadowOf(eula).getNextStartedActivity());
         assertFalse(CommonUtils.getEula(eula));
 
-        eula = Robolectric.setupActivity(EulaActivity.class);
+        eula = next(Robolectric.setupActivity(StartActivity.class), EulaActivity.class);
         eula.findViewById(R.id.accept).performClick();
         assertTrue(eula.isFinishing());
         assertTrue(CommonUtils.getEula(eula));
