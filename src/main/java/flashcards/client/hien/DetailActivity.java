@@ -79,13 +79,13 @@ public class DetailActivity extends Activity {
 
         mCards = new ArrayList<Card>();
         for (String s : items) {
-            // The first field goes to wordEn and the second to wordM; a third field, if present,
-            // goes to wordT.
+            // As in ListActivity, the first field goes to wordM and the second to wordEn; a third
+            // field, if present, goes to wordT.
             String[] d = s.split(";");
             Card card = new Card();
             try {
-                card.wordEn = d[0];
-                card.wordM = d[1];
+                card.wordM = d[0];
+                card.wordEn = d[1];
                 if (d.length > 2) {
                     card.wordT = d[2];
                 }

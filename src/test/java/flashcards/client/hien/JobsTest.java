@@ -156,15 +156,15 @@ public class JobsTest {
         tap(list, 2);
         Activity detail = next(list, DetailActivity.class);
         View flipper = detail.findViewById(R.id.viewFlipper1);
-        assertEquals("fish", text(flipper, R.id.textView1));
-        assertEquals("con cá", text(flipper, R.id.textView2));
+        assertEquals("con cá", text(flipper, R.id.textView1));
+        assertEquals("fish", text(flipper, R.id.textView2));
         assertEquals("/fɪʃ/", text(flipper, R.id.textView3));
         swipe(flipper, 400, 50);
-        assertEquals("cat", text(flipper, R.id.textView1));
+        assertEquals("con mèo", text(flipper, R.id.textView1));
         swipe(flipper, 50, 400);
-        assertEquals("fish", text(flipper, R.id.textView1));
+        assertEquals("con cá", text(flipper, R.id.textView1));
         swipe(flipper, 50, 400);
-        assertEquals("dog", text(flipper, R.id.textView1));
+        assertEquals("con chó", text(flipper, R.id.textView1));
         assertEquals("", text(flipper, R.id.textView3));
     }
 
