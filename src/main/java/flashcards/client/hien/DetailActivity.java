@@ -59,14 +59,14 @@ public class DetailActivity extends Activity {
     }
 
     private void initView() {
-        mViewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper1);
-        mText1 = (TextView) findViewById(R.id.textView1);
-        mText2 = (TextView) findViewById(R.id.textView2);
-        mText3 = (TextView) findViewById(R.id.textView3);
+        mViewFlipper = findViewById(R.id.viewFlipper1);
+        mText1 = findViewById(R.id.textView1);
+        mText2 = findViewById(R.id.textView2);
+        mText3 = findViewById(R.id.textView3);
 
-        mCategory = (TextView) findViewById(R.id.category);
+        mCategory = findViewById(R.id.category);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

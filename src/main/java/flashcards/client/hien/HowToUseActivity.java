@@ -15,7 +15,7 @@ public class HowToUseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_howtouse);
-        TextView textView = (TextView) findViewById(R.id.textView1);
+        TextView textView = findViewById(R.id.textView1);
 
         // load usage instructions
         textView.setText(FileUtils.loadFile("howtouse.txt", getApplicationContext()));

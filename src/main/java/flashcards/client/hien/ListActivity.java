@@ -44,10 +44,10 @@ public class ListActivity extends Activity implements
 	}
 
 	private void initView() {
-		mCategory = (TextView) findViewById(R.id.category);
-		mMenuList = (ListView) findViewById(R.id.listView1);
+		mCategory = findViewById(R.id.category);
+		mMenuList = findViewById(R.id.listView1);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest);
@@ -85,11 +85,11 @@ public class ListActivity extends Activity implements
 				View vi = super.getView(position, convertView, parent);
 				Card card = getItem(position);
 
-				TextView tv = (TextView) vi.findViewById(R.id.textView1);
+				TextView tv = vi.findViewById(R.id.textView1);
 				tv.setText(card.wordM);
-				TextView tv2 = (TextView) vi.findViewById(R.id.textView2);
+				TextView tv2 = vi.findViewById(R.id.textView2);
 				tv2.setText(card.wordEn);
-				TextView tv3 = (TextView) vi.findViewById(R.id.textView3);
+				TextView tv3 = vi.findViewById(R.id.textView3);
 				// Visibility is set in both branches because rows are recycled and a reused row
 				// may still have the other state.
 				if (card.wordT != null && !card.wordT.equals("")) {

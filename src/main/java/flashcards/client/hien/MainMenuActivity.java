@@ -55,10 +55,10 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
     }
 
     private void initView() {
-        mCategory = (TextView) findViewById(R.id.category);
-        mMenuList = (ListView) findViewById(R.id.listView1);
+        mCategory = findViewById(R.id.category);
+        mMenuList = findViewById(R.id.listView1);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
@@ -93,11 +93,11 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
                 View vi = super.getView(position, convertView, parent);
                 Card card = getItem(position);
 
-                TextView tv = (TextView) vi.findViewById(R.id.textView1);
+                TextView tv = vi.findViewById(R.id.textView1);
                 tv.setText(card.wordM);
-                TextView tv2 = (TextView) vi.findViewById(R.id.textView2);
+                TextView tv2 = vi.findViewById(R.id.textView2);
                 tv2.setText(card.wordEn);
-                ImageView im = (ImageView) vi.findViewById(R.id.imageView1);
+                ImageView im = vi.findViewById(R.id.imageView1);
                 // Cleared first so a recycled row never keeps the previous row's icon if this load
                 // fails.
                 im.setImageResource(R.drawable.transparent);

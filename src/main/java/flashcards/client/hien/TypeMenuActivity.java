@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -29,10 +28,10 @@ public class TypeMenuActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        mCategory = (TextView) findViewById(R.id.category);
+        mCategory = findViewById(R.id.category);
 
-        ((LinearLayout) findViewById(R.id.word_layout)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.sentence_layout)).setOnClickListener(this);
+        findViewById(R.id.word_layout).setOnClickListener(this);
+        findViewById(R.id.sentence_layout).setOnClickListener(this);
 
         mCategory.setText(mCategoryName);
     }
