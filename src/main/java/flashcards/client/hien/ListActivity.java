@@ -109,8 +109,6 @@ public class ListActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Card card = (Card) parent.getItemAtPosition(position);
-
 		Intent intent = new Intent(this, DetailActivity.class);
 		intent.putExtra("file", mFile);
 		// Only the index is passed; DetailActivity reads the file again and looks the card up by
