@@ -148,7 +148,7 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
             // only logged.
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=" + "flashcards.client.hien"));
+                intent.setData(Uri.parse("market://details?id=flashcards.client.hien"));
                 startActivity(intent);
 
             } catch (Exception e) {

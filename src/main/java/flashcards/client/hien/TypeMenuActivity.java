@@ -41,14 +41,14 @@ public class TypeMenuActivity extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.word_layout) {
             Intent intent = new Intent(this, ListActivity.class);
             // For base "food" this opens "food_words.txt".
-            intent.putExtra("file", mFile + "_" + "words.txt");
+            intent.putExtra("file", mFile + "_words.txt");
             intent.putExtra("category", mCategoryName);
             startActivity(intent);
         }
         if (v.getId() == R.id.sentence_layout) {
             Intent intent = new Intent(this, ListActivity.class);
             // For base "food" this opens "food_sentences.txt".
-            intent.putExtra("file", mFile + "_" + "sentences.txt");
+            intent.putExtra("file", mFile + "_sentences.txt");
             intent.putExtra("category", mCategoryName);
             startActivity(intent);
         }
