@@ -66,11 +66,11 @@ public class DetailActivity extends Activity {
 
         mCategory = findViewById(R.id.category);
 
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         mCategory.setText(mCategoryName);
     }
 

@@ -47,10 +47,10 @@ public class ListActivity extends Activity implements
 		mCategory = findViewById(R.id.category);
 		mMenuList = findViewById(R.id.listView1);
 
-		AdView mAdView = findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		mCategory.setText(mCategoryName);
 	}

@@ -58,11 +58,11 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
         mCategory = findViewById(R.id.category);
         mMenuList = findViewById(R.id.listView1);
 
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         mCategory.setText(mCategoryName);
     }
