@@ -30,7 +30,7 @@ public class DetailActivity extends Activity {
      */
     private static final int SWIPE_MIN_DISTANCE = 120;
     private static final int SWIPE_THRESHOLD_VELOCITY = 200;
-    private final GestureDetector detector = new GestureDetector(new SwipeGestureDetector());
+    private final GestureDetector detector = new GestureDetector(new SwipeGestureListener());
     private TextView mText1;
     private TextView mText2;
     private TextView mText3;
@@ -133,7 +133,7 @@ public class DetailActivity extends Activity {
         loadCard();
     }
 
-    class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListener {
+    class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         /**
          * A right-to-left fling advances and a left-to-right fling goes back. Any other fling
          * returns false and is left unhandled.
