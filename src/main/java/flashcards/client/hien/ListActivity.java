@@ -25,7 +25,7 @@ import java.util.List;
 public class ListActivity extends Activity implements
 		AdapterView.OnItemClickListener {
 
-	private ListView mMenuList;
+	private ListView mCardList;
 	private TextView mCategory;
 	private String mFile;
 	private String mCategoryName = "";
@@ -45,7 +45,7 @@ public class ListActivity extends Activity implements
 
 	private void initView() {
 		mCategory = findViewById(R.id.category);
-		mMenuList = findViewById(R.id.listView1);
+		mCardList = findViewById(R.id.listView1);
 
 		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -101,8 +101,8 @@ public class ListActivity extends Activity implements
 				return vi;
 			}
 		};
-		mMenuList.setAdapter(adapter);
-		mMenuList.setOnItemClickListener(this);
+		mCardList.setAdapter(adapter);
+		mCardList.setOnItemClickListener(this);
 
 	}
 
