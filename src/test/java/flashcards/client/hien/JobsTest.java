@@ -38,12 +38,12 @@ public class JobsTest {
     }
 
     private static View row(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.listView1);
+        ListView list = activity.findViewById(R.id.listView1);
         return list.getAdapter().getView(position, null, list);
     }
 
     private static void tap(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.listView1);
+        ListView list = activity.findViewById(R.id.listView1);
         list.performItemClick(row(activity, position), position, position);
     }
 
@@ -128,7 +128,7 @@ public class JobsTest {
     @Test
     public void cardListShowsThirdTextOnlyWhereGivenAndOpensCard() {
         Activity list = animalWords();
-        ListView view = (ListView) list.findViewById(R.id.listView1);
+        ListView view = list.findViewById(R.id.listView1);
         assertEquals(3, view.getAdapter().getCount());
         View row = row(list, 0);
         assertEquals("/kæt/", text(row, R.id.textView3));
